@@ -1,0 +1,3 @@
+package com.belmevio.entity
+
+data class foodCateBean(val type: String, val category: String, var imageUrl: String? = null)

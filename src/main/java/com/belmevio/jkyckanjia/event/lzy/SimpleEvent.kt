@@ -1,0 +1,3 @@
+package com.belmevio.jkyckanjia.event.lzy
+
+class SimpleEvent(val simple: Int)
