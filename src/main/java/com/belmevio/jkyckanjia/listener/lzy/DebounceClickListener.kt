@@ -4,10 +4,8 @@ import android.os.SystemClock
 import android.view.View
 
 /** Passes a click on to onClick unless it comes less than interval ms after the last one passed. */
-class DebounceClickListener(
-    private val interval: Long = 500,
-    private val onClick: (View) -> Unit
-) : View.OnClickListener {
+class DebounceClickListener(private val onClick: (View) -> Unit) : View.OnClickListener {
+    private val interval = 500L
     private var lastClick = -interval
 
     override fun onClick(v: View) {
