@@ -88,7 +88,6 @@ class HomeQuestionFragment : Fragment() {
             val selectedIndex = getCheckedRadioButtonIndex(group, checkedId)
             val selectedRadioButton = group.getChildAt(selectedIndex)
             if (selectedRadioButton is RadioButton) {
-                val selectedRadioButton2: RadioButton = selectedRadioButton
                 // You can use selectedRadioButton to get access to the selected RadioButton
                 // e.g., use selectedRadioButton.id or selectedRadioButton.text
             }
@@ -137,7 +136,6 @@ class HomeQuestionFragment : Fragment() {
      */
     fun setlistPosition(datas: Map<String, List<foodCateBean>>?, posi :Int){
         // Convert the map to a List for easy indexing
-        val indexedList = datas?.toList()
         datas?.toList()?.forEachIndexed { index, (key, value) ->
             // index is the current position in the list (0-based index)
             // key is the key of the current map entry
@@ -225,8 +223,8 @@ class HomeQuestionFragment : Fragment() {
             // beans.
             beantempe?.toList()?.forEachIndexed { _, bean ->
                 seekData.forEachIndexed { _, food ->
-                    if (bean?.type!!.equals(food.type)) {
-                        if (bean?.category!!.equals(food.category)) {
+                    if (bean.type.equals(food.type)) {
+                        if (bean.category.equals(food.category)) {
                             bean.imageUrl = food.banner
                         }
                     }
@@ -237,7 +235,7 @@ class HomeQuestionFragment : Fragment() {
                 // groupBy keeps types in first-seen order, so tab positions follow it: types A, B,
                 // A, C give groups A, B, C, and position 1 shows B. If beantempe is still null,
                 // the exception is caught and groupedByType keeps its previous value.
-                groupedByType= beantempe!!.groupBy { it!!.type }
+                groupedByType= beantempe!!.groupBy { it.type }
             } catch (  e:Exception){
                 Log.e("initdata: ", e.toString())
             }
