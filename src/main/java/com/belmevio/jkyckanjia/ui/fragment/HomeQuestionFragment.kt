@@ -257,9 +257,8 @@ class HomeQuestionFragment : Fragment() {
             // 更新 UI 等操作
             println("LiveData updated: $categoryData")
             // The homepage request is started only from here, once categories arrive, so the
-            // homepage observer can match against beantempe; this cast requires the data to be a
-            // MutableList of foodCateBean.
-            beantempe = categoryData as MutableList<foodCateBean>
+            // homepage observer can match against beantempe.
+            beantempe = categoryData
         }
 
 

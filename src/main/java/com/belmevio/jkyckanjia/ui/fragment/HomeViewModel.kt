@@ -7,7 +7,7 @@ import com.belmevio.entity.foodCateBean
 import com.belmevio.jkyckanjia.utils.dj.GetHttpDataUtil
 
 class HomeViewModel : ViewModel() {
-    val categoryData = MutableLiveData<List<foodCateBean>>()
+    val categoryData = MutableLiveData<MutableList<foodCateBean>>()
     val homepageData = MutableLiveData<List<foodBean>>()
     val seekData = MutableLiveData<List<foodBean>>()
 

@@ -5,7 +5,6 @@ import com.belmevio.entity.foodCateBean
 import com.belmevio.jkyckanjia.utils.lzy.LZYLog
 import org.json.JSONArray
 import org.json.JSONObject
-import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import kotlin.concurrent.thread
@@ -35,7 +34,7 @@ object GetHttpDataUtil {
     private fun <T> get(path: String, callback: (MutableList<T>) -> Unit, parse: (JSONObject) -> T) {
         thread {
             try {
-                val connection = URL(baseUrl + path).openConnection() as HttpURLConnection
+                val connection = URL(baseUrl + path).openConnection()
                 connection.connectTimeout = 5000
                 connection.readTimeout = 5000
                 val array = JSONArray(connection.inputStream.bufferedReader().use { it.readText() })
