@@ -12,7 +12,7 @@ class CurrentHour {
         private var lastFetchTime: String? = null
 
         // 获取当前时间，格式如：yyyy-MM-dd HH:mm
-        fun getCurrentHourUsingCalendar(): String {
+        fun getCurrentTime(): String {
              val now = LocalDateTime.now()
              val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
              return now.format(formatter)
@@ -24,7 +24,7 @@ class CurrentHour {
                 // 解析上次获取的时间字符串
                 val lastTime = LocalDateTime.parse(lastTimeStr, formatter)
                 // 获取当前时间
-                val now = LocalDateTime.parse(getCurrentHourUsingCalendar(), formatter)
+                val now = LocalDateTime.parse(getCurrentTime(), formatter)
 
                 // 计算时间差（小时）
                 val hoursDiff = Duration.between(lastTime, now).toHours()
