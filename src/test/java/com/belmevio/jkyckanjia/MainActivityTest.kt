@@ -50,7 +50,7 @@ class MainActivityTest {
         waitFor { adapter.data.isNotEmpty() }
         assertEquals(listOf("家常菜", "快手菜", "汤羹"), adapter.data.map { it.category })
         assertTrue(adapter.data.all { it.type == "菜式" && it.imageUrl!!.endsWith(".png") })
-        fragment.binding!!.tab2.isChecked = true
+        fragment.binding!!.rg.check(R.id.tab2)
         assertEquals(listOf("川菜", "粤菜"), adapter.data.map { it.category })
     }
 

@@ -19,9 +19,6 @@ class FragmentHome2Binding private constructor(val root: LinearLayout) {
     val etSearch: EditText = find(R.id.et_search)
     val rg: RadioGroup = find(R.id.rg)
     val tab1: RadioButton = find(R.id.tab1)
-    val tab2: RadioButton = find(R.id.tab2)
-    val tab3: RadioButton = find(R.id.tab3)
-    val tab4: RadioButton = find(R.id.tab4)
     val flAd2: FrameLayout = find(R.id.fl_ad2)
     val rvCate: RecyclerView = find(R.id.rv_cate)
 
